@@ -1,5 +1,8 @@
 package bririrel.kit;
 
+import bravanex.kit.MainActivity;
+import bravanex.kit.R;
+
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;

@@ -1,5 +1,7 @@
 package bririrel.kit;
 
+import bravanex.kit.MainActivity;
+
 import android.content.Context;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
