@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -76,7 +77,7 @@ public class MainActivityTest {
 
         View shown = page(activity, last);
         assertEquals(MainActivity.imgName.length + "/" + MainActivity.imgName.length, counter(shown));
-        Bitmap asset = android.graphics.BitmapFactory.decodeStream(
+        Bitmap asset = BitmapFactory.decodeStream(
                 activity.getAssets().open(MainActivity.imgName[last]));
         assertEquals(asset.getPixel(0, 0), bitmap(shown).getPixel(10, 10));
     }
