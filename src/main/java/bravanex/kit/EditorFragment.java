@@ -23,17 +23,17 @@ import java.io.IOException;
 public class EditorFragment extends Fragment {
     private static final String KEY_POSITION = "position";
     WindowManager windowManager;
-    private static Context context ;
+    private Context context ;
 
     /**
      * Position goes into the arguments Bundle so the fragment keeps it when recreated. The Context
-     * goes into a static field shared by every instance, so the most recent call sets it for all
-     * pages.
+     * stays with this page only; its view takes the window and assets from its hosting Activity,
+     * which a page restored without newInstance has too.
      */
     static EditorFragment newInstance(int position,Context cont) {
         EditorFragment frag = new EditorFragment();
         Bundle args = new Bundle();
-        context = cont;
+        frag.context = cont;
         args.putInt(KEY_POSITION, position);
 
         frag.setArguments(args);
@@ -53,14 +53,13 @@ public class EditorFragment extends Fragment {
         // This is -1 only if no arguments were set through newInstance.
         int position = getArguments().getInt(KEY_POSITION, -1);
 
-        windowManager = (WindowManager) context.getSystemService(MainActivity.WINDOW_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(MainActivity.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
 
-        AssetManager am = context.getAssets();
-        try {
-            BufferedInputStream buf =
-                    new BufferedInputStream(am.open(MainActivity.imgName[position]));
+        AssetManager am = getActivity().getAssets();
+        try (BufferedInputStream buf =
+                    new BufferedInputStream(am.open(MainActivity.imgName[position]))) {
             Bitmap bitmap = BitmapFactory.decodeStream(buf);
             // The image is stretched to the full width and to the height minus 120 px, without
             // keeping the aspect ratio. For example, a 1080x1920 display gives a 1080x1800 bitmap.

@@ -1,6 +1,7 @@
 package bravanex.kit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -80,6 +82,18 @@ public class MainActivityTest {
         Bitmap asset = BitmapFactory.decodeStream(
                 activity.getAssets().open(MainActivity.imgName[last]));
         assertEquals(asset.getPixel(0, 0), bitmap(shown).getPixel(10, 10));
+    }
+
+    @Test
+    public void pagesRestoredInNewProcessShowTheirImage() {
+        ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        // A new process has no Context from newInstance: the restored pages are created without it.
+        EditorFragment.newInstance(0, null);
+        controller.recreate();
+        View first = page(controller.get(), 0);
+        assertEquals("1/" + MainActivity.imgName.length, counter(first));
+        assertNotNull(bitmap(first));
     }
 
     @Test
