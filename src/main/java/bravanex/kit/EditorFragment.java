@@ -53,7 +53,7 @@ public class EditorFragment extends Fragment {
         // This is -1 only if no arguments were set through newInstance.
         int position = getArguments().getInt(KEY_POSITION, -1);
 
-        windowManager = (WindowManager) getActivity().getSystemService(MainActivity.WINDOW_SERVICE);
+        windowManager = (WindowManager) getActivity().getSystemService(Context.WINDOW_SERVICE);
         int width = windowManager.getDefaultDisplay().getWidth();
         int height = windowManager.getDefaultDisplay().getHeight();
 
