@@ -12,9 +12,9 @@ import android.support.v4.app.FragmentPagerAdapter;
  */
 public class SampleAdapter extends FragmentPagerAdapter {
     private Context cont;
-    public SampleAdapter(FragmentManager mgr, Context myIdeaActivity) {
+    public SampleAdapter(FragmentManager mgr, Context context) {
         super(mgr);
-        cont = myIdeaActivity;
+        cont = context;
     }
 
     @Override
